@@ -11,7 +11,7 @@ import java.util.TimeZone
  */
 data class BootEvent(
     val eventName: String,
-    val details: Map<String, Any>,
+    val details: Map<String, Any?>,
     val timestamp: Long = System.currentTimeMillis(),
 ) {
     fun toJson(): String {

@@ -45,13 +45,13 @@ class DeviceIdentityBootCheck : BootCheck {
             "app_id" to context.packageName,
             "app_version" to (packageInfo?.versionName ?: "unknown"),
             "app_build_number" to (packageInfo?.longVersionCode?.toString() ?: "unknown"),
-            "os_release" to provider.androidVersion,
+            "os_release" to provider.getAndroidVersion(),
             "device_manufacturer" to info.manufacturer,
             "device_model" to info.model,
-            "device_vendor_serial_number" to info.vendorSerialNumber,
-            "device_android_serial_number" to info.androidSerialNumber,
-            "device_serial_source" to info.serialSource,
-            "device_install_type" to info.installType,
+            "device_vendor_serial_number" to info.androidSerial,
+            "device_android_serial_number" to info.androidBuiltinSerial,
+            "device_serial_source" to info.serialMethodName,
+            "device_install_type" to info.appInstallType,
             "android_id" to info.androidId,
             "vendor" to "acme",
         )
@@ -59,12 +59,12 @@ class DeviceIdentityBootCheck : BootCheck {
         // Only model, serial source and install type are logged, so serial numbers and android_id
         // stay out of the log.
         Log.i(TAG, "Device identity collected: vendor=acme, model=${info.model}, " +
-                "serial_source=${info.serialSource}, install_type=${info.installType}")
+                "serial_source=${info.serialMethodName}, install_type=${info.appInstallType}")
 
         return listOf(
             BootEvent(
-                eventType = "DEVICE_BOOT_COMPLETED",
-                fields = fields,
+                eventName = "DEVICE_BOOT_COMPLETED",
+                details = fields,
             )
         )
     }

@@ -49,8 +49,8 @@ open class SigningVerificationBootCheck : BootCheck {
                 ) ?: "unknown"
                 listOf(
                     BootEvent(
-                        eventType = "MANUFACTURER_SIGNED_APP_DETECTED",
-                        fields = mapOf(
+                        eventName = "MANUFACTURER_SIGNED_APP_DETECTED",
+                        details = mapOf(
                             "manufacturer" to Build.MANUFACTURER,
                             "model" to Build.MODEL,
                             "android_id" to androidId,
