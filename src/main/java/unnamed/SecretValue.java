@@ -10,7 +10,7 @@ public final class SecretValue extends qa4 {
      * Bit 4 of mask marks inlineType as omitted, so it becomes null. The marker argument is
      * ignored.
      */
-    public SecretValue(Object value, boolean redacted, p28 inlineType, int mask, cr1 marker) {
+    public SecretValue(Object value, boolean redacted, p28 inlineType, int mask, ConstructorMarker marker) {
         this(value, redacted, (mask & 4) != 0 ? null : inlineType);
 
     }
@@ -27,7 +27,7 @@ public final class SecretValue extends qa4 {
     /**
      * value is stored through toString(), so equality and hashing compare text only. A non-null
      * inlineType must report isInline(); otherwise z90.a runs and construction fails with
-     * NullPointerException.
+     * IllegalArgumentException.
      */
     public SecretValue(Object value, boolean redacted, p28 inlineType) {
         super(null);
@@ -66,7 +66,7 @@ public final class SecretValue extends qa4 {
             if (this.isRedacted() != that.isRedacted()) {
                 return false;
             } else {
-                return q34.a(this.c(), that.c());
+                return IntrinsicsHelper.areEqual(this.c(), that.c());
             }
         } else {
             return false;

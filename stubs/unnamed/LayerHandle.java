@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in of the graphics layer type (types only). */
+public interface LayerHandle {
+}

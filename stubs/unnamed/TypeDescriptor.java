@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in of a serial type descriptor. */
+public interface TypeDescriptor {
+}

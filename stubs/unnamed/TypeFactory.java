@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in of the type-system's type factory. */
+public interface TypeFactory {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in of Compose's State: a readable value. */
+public interface fk8 {
+    Object getValue();
+}

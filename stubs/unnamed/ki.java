@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in of Compose's AnimationSpec. */
+public interface ki {
+}
