@@ -1,0 +1,120 @@
+package androidx.graphics.surface;
+
+import android.hardware.HardwareBuffer;
+import android.view.SurfaceView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.r73;
+
+/**
+ * Stand-in of the platform surface control behind SurfaceControlCompat (a plain compositor): a
+ * layer holding what committed transactions set on it; release makes it invalid.
+ */
+public final class a {
+    public final String name;
+    public final SurfaceView view;
+    public a parent;
+    public HardwareBuffer buffer;
+    public Integer acquireFence;
+    public r73 releaseCallback;
+    public int layer;
+    public float alpha = 1.0f;
+    public int dataSpace;
+    public int destinationDataSpace;
+    public int bufferTransform;
+    public boolean visible = true;
+    private boolean valid = true;
+
+    a(String name, SurfaceView view, a parent) {
+        this.name = name;
+        this.view = view;
+        this.parent = parent;
+    }
+
+    public boolean isValid() {
+        return this.valid;
+    }
+
+    public void release() {
+        this.valid = false;
+    }
+
+    /** Builder of a layer placed over a view or under a parent layer. */
+    public static final class a_2 {
+        private String name;
+        private SurfaceView view;
+        private a parent;
+
+        public void c(String name) {
+            this.name = name;
+        }
+
+        public void a(SurfaceView view) {
+            this.view = view;
+        }
+
+        public void b(SurfaceControlCompat parent) {
+            this.parent = parent.getSurfaceControl();
+        }
+
+        public a build() {
+            return new a(this.name, this.view, this.parent);
+        }
+    }
+
+    /** Transaction: records each change and applies them all, in order, on commit. */
+    public static final class b implements AutoCloseable {
+        private final List<Runnable> changes = new ArrayList<>();
+
+        public void F0(a control, a newParent) {
+            this.changes.add(() -> control.parent = newParent);
+        }
+
+        public void w(a control, HardwareBuffer buffer, Integer acquireFence, r73 releaseCallback) {
+            this.changes.add(() -> {
+                // The buffer shown until now is handed back to whoever set it.
+                if (control.releaseCallback != null && control.buffer != null && control.buffer != buffer) {
+                    control.releaseCallback.a(control.buffer);
+                }
+                control.buffer = buffer;
+                control.acquireFence = acquireFence;
+                control.releaseCallback = releaseCallback;
+            });
+        }
+
+        public void B(a control, int layer) {
+            this.changes.add(() -> control.layer = layer);
+        }
+
+        public void b0(a control, float alpha, int dataSpace, int destinationDataSpace) {
+            this.changes.add(() -> {
+                control.alpha = alpha;
+                control.dataSpace = dataSpace;
+                control.destinationDataSpace = destinationDataSpace;
+            });
+        }
+
+        public void M0(a control, int transform) {
+            this.changes.add(() -> control.bufferTransform = transform);
+        }
+
+        public void u0(a control, boolean visible) {
+            this.changes.add(() -> control.visible = visible);
+        }
+
+        public void commit() {
+            for (Runnable change : this.changes) {
+                change.run();
+            }
+            this.changes.clear();
+        }
+
+        /** Changes not committed are dropped. */
+        @Override
+        public void close() {
+            this.changes.clear();
+        }
+    }
+}
