@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in of Kotlin's default-constructor marker; only ever passed as null. */
+/**
+ * Stand-in of Kotlin's default-arguments marker: a type only ever passed as null to the synthetic
+ * constructors that fill in defaults.
+ */
 public final class ConstructorMarker {
     private ConstructorMarker() {
     }
