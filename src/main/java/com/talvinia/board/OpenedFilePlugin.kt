@@ -134,12 +134,13 @@ class OpenedFilePlugin(
 
     private fun readBytes(uri: Uri): ByteArray? {
         try {
-            // A null stream from openInputStream also falls through to the fallback.
-            resolver.openInputStream(uri)?.use { return it.readBytes() }
+            // A null stream from openInputStream also falls through to the fallback. file:// URIs skip
+            // the resolver, which would open them without the media-directory and size checks.
+            if (uri.scheme != "file") resolver.openInputStream(uri)?.use { return it.readBytes() }
         } catch (e: Exception) {
             // Fall through to the file:// fallback below.
         }
-        // Reading via the resolver failed -- for a file:// fallback, only read a readable media file within the size cap.
+        // Reading via the resolver failed or was skipped -- for a file:// fallback, only read a readable media file within the size cap.
         if (uri.scheme != "file") return null
         val path = uri.path ?: return null
         return try {

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.RandomAccessFile
@@ -48,11 +47,9 @@ class OpenedFileTest {
         return controller to DartSide(controller.get().flutterEngine)
     }
 
-    /** Opens the file as a warm-start VIEW whose resolver stream fails, and reads it back. */
+    /** Opens the file as a warm-start VIEW and reads it back. */
     private fun readThroughFallback(controller: ActivityController<MainActivity>, dart: DartSide, file: File): Any? {
-        val uri = Uri.fromFile(file)
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { throw IllegalStateException("unreadable") }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, uri))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)))
         return dart.call(methods, "readOpenedFile")
     }
 
@@ -78,6 +75,7 @@ class OpenedFileTest {
         assertArrayEquals(CONTENT, (readThroughFallback(controller, dart, inside) as Map<*, *>)["bytes"] as ByteArray)
         val outside = File.createTempFile("outside", ".txt")
         assertNull(readThroughFallback(controller, dart, outside))
+        assertNull(readThroughFallback(controller, dart, File(RuntimeEnvironment.getApplication().filesDir, "private.txt").apply { writeBytes(CONTENT) }))
         File(root.parentFile, "escaped.txt").writeBytes(CONTENT)
         assertNull(readThroughFallback(controller, dart, File(root, "../escaped.txt")))
         assertNull(readThroughFallback(controller, dart, download))

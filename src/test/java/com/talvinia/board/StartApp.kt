@@ -2,6 +2,7 @@ package com.talvinia.board
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import org.junit.Test
@@ -13,8 +14,8 @@ import java.io.File
 
 /**
  * The README's start command (not part of the suite): launches the app under Robolectric as Android
- * does, plays the Dart side of each channel and prints every reply. -Dopen=<path> starts it with an
- * ACTION_VIEW intent for that file.
+ * does, plays the Dart side of each channel and prints every reply. -Dopen=<path> puts that file in
+ * shared storage's Download folder and starts the app with an ACTION_VIEW intent for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -25,7 +26,10 @@ class StartApp {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
         val open = System.getProperty("open").orEmpty()
         if (open.isNotEmpty()) {
-            intent.setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(File(open).absoluteFile))
+            // A file manager hands over a file in shared storage, so the file is put in its Download folder.
+            val download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            val shared = File(open).copyTo(File(download, File(open).name), overwrite = true)
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(shared))
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         println("Activity: ${activity.javaClass.name}, view: ${activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0).javaClass.simpleName}")
