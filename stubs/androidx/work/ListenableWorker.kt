@@ -16,10 +16,12 @@ abstract class ListenableWorker(context: Context, workerParams: WorkerParameters
     sealed class Result {
         object Success : Result()
         object Failure : Result()
+        object Retry : Result()
 
         companion object {
             @JvmStatic fun success(): Result = Success
             @JvmStatic fun failure(): Result = Failure
+            @JvmStatic fun retry(): Result = Retry
         }
     }
 }

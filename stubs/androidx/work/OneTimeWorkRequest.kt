@@ -9,14 +9,15 @@ enum class BackoffPolicy { EXPONENTIAL }
 class OneTimeWorkRequest private constructor(
     val workerClass: Class<out ListenableWorker>,
     val constraints: Constraints,
-    val backoffPolicy: BackoffPolicy?,
+    val backoffPolicy: BackoffPolicy,
     val backoffDelayMillis: Long,
     val inputData: Data,
 ) {
     class Builder(private val workerClass: Class<out ListenableWorker>) {
         private var constraints = Constraints.Builder().build()
-        private var backoffPolicy: BackoffPolicy? = null
-        private var backoffDelayMillis = 0L
+        // WorkManager's defaults: exponential from 30 seconds.
+        private var backoffPolicy = BackoffPolicy.EXPONENTIAL
+        private var backoffDelayMillis = 30_000L
         private var inputData = Data.Builder().build()
 
         fun setConstraints(constraints: Constraints) = apply { this.constraints = constraints }

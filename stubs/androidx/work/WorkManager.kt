@@ -3,6 +3,7 @@ package androidx.work
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.SystemClock
 import android.util.Log
 
 /**
@@ -12,10 +13,15 @@ import android.util.Log
 class WorkManager private constructor(private val context: Context) {
 
     /** A queued request, with the unique name it was queued under (null for plain enqueue). */
-    class QueuedWork(val uniqueWorkName: String?, val request: OneTimeWorkRequest)
+    class QueuedWork(val uniqueWorkName: String?, val request: OneTimeWorkRequest) {
+        /** Runs that asked to retry, and the [SystemClock.elapsedRealtime] before which it waits out its backoff. */
+        internal var retries = 0
+        internal var notBefore = 0L
+    }
 
     companion object {
         private const val TAG = "WorkManager"
+        private const val MAX_BACKOFF_MILLIS = 5 * 60 * 60 * 1000L
         private var instance: WorkManager? = null
 
         @JvmStatic
@@ -44,17 +50,26 @@ class WorkManager private constructor(private val context: Context) {
     }
 
     /**
-     * Runs, in order and once each, the work queued before this call whose constraints hold, and
-     * returns each run with its result. Work queued while it runs waits for the next call; work
-     * whose constraints do not hold stays queued.
+     * Runs, in order and once each, the work queued before this call whose constraints hold and
+     * whose backoff is over, and returns each run with its result. Work queued while it runs waits
+     * for the next call; work whose constraints do not hold stays queued. A run that asks to retry
+     * is queued again behind its backoff, which doubles with each retry up to five hours.
      */
     fun runQueuedWork(): List<Pair<QueuedWork, ListenableWorker.Result>> {
         val runs = mutableListOf<Pair<QueuedWork, ListenableWorker.Result>>()
         for (work in queuedWork) {
             val due = synchronized(queue) {
-                work in queue && constraintsHold(work.request.constraints) && queue.remove(work)
+                work in queue && SystemClock.elapsedRealtime() >= work.notBefore &&
+                    constraintsHold(work.request.constraints) && queue.remove(work)
             }
-            if (due) runs.add(work to run(work.request))
+            if (!due) continue
+            val result = run(work.request)
+            if (result == ListenableWorker.Result.retry()) {
+                work.notBefore = SystemClock.elapsedRealtime() +
+                    minOf(work.request.backoffDelayMillis shl minOf(work.retries++, 20), MAX_BACKOFF_MILLIS)
+                synchronized(queue) { queue.add(work) }
+            }
+            runs.add(work to result)
         }
         return runs
     }

@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * WorkManager worker that sends boot metric events to the metrics API.
- * Failed events are re-enqueued in a new worker request.
+ * Failed events are re-enqueued in a new worker request; when none was delivered, the request is
+ * retried with its backoff instead.
  */
 class BootEventWorker(
     context: Context,
@@ -72,6 +73,10 @@ class BootEventWorker(
         if (allSucceeded) {
             Log.i(TAG, "All boot events sent successfully")
             Result.success()
+        } else if (failedEvents.size == eventJsonArray.size) {
+            // Nothing was delivered, so this request is retried as it is and its exponential backoff
+            // spaces the resends.
+            Result.retry()
         } else {
             Log.w(TAG, "${failedEvents.size}/${eventJsonArray.size} events failed, scheduling retry")
 
@@ -84,8 +89,8 @@ class BootEventWorker(
                 .build()
 
             // The new request carries only the failed events. For example, if 1 of 3 sends fails,
-            // the next request holds 1 event. This repeats, once per run, while any event keeps
-            // failing. It uses plain enqueue, so a later BootCheckWorker run does not replace it.
+            // the next request holds 1 event. This repeats while a run delivers some events and not
+            // others. It uses plain enqueue, so a later BootCheckWorker run does not replace it.
             val retryWork = OneTimeWorkRequestBuilder<BootEventWorker>()
                 .setConstraints(
                     Constraints.Builder()

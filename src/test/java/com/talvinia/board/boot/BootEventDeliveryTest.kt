@@ -17,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
 import java.net.InetSocketAddress
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BootEventDeliveryTest {
@@ -75,9 +77,13 @@ class BootEventDeliveryTest {
         assertEquals(listOf("b"), events(request.inputData))
         assertEquals(url, request.inputData.getString(KEY_METRICS_URL))
 
-        codes.add(200)
+        codes.addAll(listOf(200, 204))
+        assertEquals(Result.retry(), work.runQueuedWork().single().second)
+        assertEquals(request, work.queuedWork.single().request)
+        assertTrue(work.runQueuedWork().isEmpty())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
         assertEquals(Result.success(), work.runQueuedWork().single().second)
-        assertEquals(listOf("b"), events(work.queuedWork.single().request.inputData))
-        assertEquals(4, received.size)
+        assertEquals(listOf("b", "b"), received.drop(3).map { it[3] })
+        assertTrue(work.queuedWork.isEmpty())
     }
 }
