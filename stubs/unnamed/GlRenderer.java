@@ -9,7 +9,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stand-in of the front-buffered GL renderer. There is no EGL context or display here: each request
@@ -32,7 +34,7 @@ public final class GlRenderer {
      * The Kotlin default-arguments constructor: bits 4 and 8 of defaults stand for the shared
      * context and buffer format, which this stand-in does not use.
      */
-    public GlRenderer(SurfaceView surfaceView, RendererCallback callback, GlContext sharedContext, int bufferFormat, int defaults, ConstructorMarker marker) {
+    public GlRenderer(SurfaceView surfaceView, RendererCallback callback, GlContext sharedContext, int bufferFormat, int defaults, DefaultConstructorMarker marker) {
         this.surfaceView = surfaceView;
         this.callback = callback;
         this.parentControl = new SurfaceControlCompat.Builder().setName("InkParentLayer").setView(surfaceView).build();
@@ -68,7 +70,7 @@ public final class GlRenderer {
     }
 
     /** Frames run at once here, so cancelPending has nothing to cancel. */
-    public void release(boolean cancelPending, Function0<UnitValue> onReleased) {
+    public void release(boolean cancelPending, Function0<Unit> onReleased) {
         if (this.released) {
             return;
         }
@@ -81,7 +83,7 @@ public final class GlRenderer {
     }
 
     /** The Kotlin default-arguments form: bit 2 of defaults leaves onReleased out. */
-    public static void release(GlRenderer renderer, boolean cancelPending, Function0<UnitValue> onReleased, int defaults, Object marker) {
+    public static void release(GlRenderer renderer, boolean cancelPending, Function0<Unit> onReleased, int defaults, Object marker) {
         renderer.release(cancelPending, (defaults & 2) != 0 ? null : onReleased);
     }
 

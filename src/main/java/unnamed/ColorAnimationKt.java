@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ColorAnimationKt {
 
     public static final hi8 defaultSpec = li.j(0.0F, 0.0F, null, 7, null);
@@ -8,7 +10,7 @@ public abstract class ColorAnimationKt {
             long initialValue,
             final ki animationSpec,
             String label,
-            r73 finishedListener,
+            Function1 finishedListener,
             kx0 composer,
             int changed,
             int defaultMask

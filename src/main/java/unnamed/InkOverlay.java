@@ -16,12 +16,20 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+
 /**
  * Draws queued ink into a transparent SurfaceView stacked above the window and reports queue,
  * render and latency timings to statsSink.
  */
 public final class InkOverlay implements InkTarget {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public GlRenderer renderer;
     public volatile SurfaceControlCompat surfaceControl;
     public volatile Long pendingFrameTime;
@@ -66,9 +74,8 @@ public final class InkOverlay implements InkTarget {
 
             @Override
             public void drawFrame(GlContext context, int frameNumber, int frameEnd, ViewportSize viewport, float[] viewMatrix, Object state) {
-                // State is always UnitValue here because requestRedraw only ever passes
-                // UnitValue.INSTANCE.
-                drawStrokes(context, frameNumber, frameEnd, viewport, viewMatrix, (UnitValue) state);
+                // State is always Unit here because requestRedraw only ever passes Unit.INSTANCE.
+                drawStrokes(context, frameNumber, frameEnd, viewport, viewMatrix, (Unit) state);
             }
 
             @Override
@@ -110,7 +117,7 @@ public final class InkOverlay implements InkTarget {
 
             // An empty queue draws nothing and clears pendingFrameTime, so the next frame start
             // records no latency.
-            public void drawStrokes(GlContext context, int frameNumber, int frameEnd, ViewportSize viewport, float[] viewMatrix, UnitValue state) {
+            public void drawStrokes(GlContext context, int frameNumber, int frameEnd, ViewportSize viewport, float[] viewMatrix, Unit state) {
                 long renderStartTimeMs = SystemClock.uptimeMillis();
                 List<FrameItem> items = InkOverlay.getStrokeQueue(InkOverlay.this).getPending();
                 if (items.isEmpty()) {
@@ -126,7 +133,7 @@ public final class InkOverlay implements InkTarget {
                         GLES20.glDisable(3089);
                         // items is non-empty here. Queue delay is measured from the first item's
                         // queuedAt to render start; render time runs from render start until now.
-                        InkOverlay.getStatsSink(InkOverlay.this).recordRender(renderStartTimeMs - ((FrameItem) CollectionHelpers.first(items)).getQueuedAt(), SystemClock.uptimeMillis() - renderStartTimeMs);
+                        InkOverlay.getStatsSink(InkOverlay.this).recordRender(renderStartTimeMs - CollectionsKt.first(items).getQueuedAt(), SystemClock.uptimeMillis() - renderStartTimeMs);
                         InkOverlay.setPendingFrameTime(InkOverlay.this, latestPendingTime(items));
                         return;
                     }
@@ -151,8 +158,7 @@ public final class InkOverlay implements InkTarget {
                     } else {
                         // Any other item kind ends the frame here, with no stats and no
                         // pendingFrameTime update.
-                        NoBranchMatch.signal();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
             }
@@ -174,14 +180,14 @@ public final class InkOverlay implements InkTarget {
     }
 
     /**
-     * A no-op while no renderer exists; returns UnitValue so it can serve as the queue callback.
+     * A no-op while no renderer exists; returns Unit so it can serve as the queue callback.
      */
-    public static UnitValue requestRedraw(InkOverlay overlay) {
+    public static Unit requestRedraw(InkOverlay overlay) {
         GlRenderer glRenderer = overlay.renderer;
         if (glRenderer != null) {
-            glRenderer.requestRender(UnitValue.INSTANCE);
+            glRenderer.requestRender(Unit.INSTANCE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final StatsCollector getStatsSink(InkOverlay overlay) {
@@ -232,10 +238,10 @@ public final class InkOverlay implements InkTarget {
                 // after closing.
                 transaction.setBuffer(it, null, null, null).commit();
             } catch (Throwable th) {
-                Closeables.closeFinally(transaction, th);
+                AutoCloseableKt.closeFinally(transaction, th);
                 throw th;
             }
-            Closeables.closeFinally(transaction, null);
+            AutoCloseableKt.closeFinally(transaction, null);
         }
         // Unbuffered input is requested unless debug logging is enabled for this tag
         if (!Log.isLoggable("TalviniaInkBuffered", 3)) {
@@ -282,7 +288,7 @@ public final class InkOverlay implements InkTarget {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -291,7 +297,7 @@ public final class InkOverlay implements InkTarget {
             // flatPoints holds x,y pairs; this is the x index of the last pair, e.g. 6 floats give
             // 4. An empty array skips the loop and leaves the bounds at their ±Float.MAX_VALUE
             // sentinels.
-            int lastPointIndex = Progressions.lastElement(0, flatPoints.length - 1, 2);
+            int lastPointIndex = ProgressionUtilKt.getProgressionLastElement(0, flatPoints.length - 1, 2);
             // minX is the screen-space minimum filled by the second loop, unlike localMinX.
             float minX = Float.MAX_VALUE;
             float localMinX = Float.MAX_VALUE;
@@ -314,7 +320,7 @@ public final class InkOverlay implements InkTarget {
             // All four padded corners are transformed, because a rotation in viewMatrix can make
             // any corner the extreme.
             float[] localCorners = {localMinX - localPadding, localMinY - localPadding, localMaxX + localPadding, localMinY - localPadding, localMinX - localPadding, localMaxY + localPadding, localMaxX + localPadding, localMaxY + localPadding};
-            int lastCornerIndex = Progressions.lastElement(0, 7, 2);
+            int lastCornerIndex = ProgressionUtilKt.getProgressionLastElement(0, 7, 2);
             float minY = Float.MAX_VALUE;
             float maxX = -3.4028235E38f;
             float maxY = -3.4028235E38f;
@@ -335,13 +341,13 @@ public final class InkOverlay implements InkTarget {
             // Floor on the minimum and ceil on the maximum cover partly hit pixels; clamping keeps
             // the box inside the viewport. minX -3.2 and maxX 10.1 with width 100 give x 0 and
             // width 11.
-            int x = Ranges.coerceIn((int) (float) Math.floor(minX), 0, viewportWidth);
-            int y = Ranges.coerceIn((int) (float) Math.floor(minY), 0, viewportHeight);
+            int x = RangesKt.coerceIn((int) (float) Math.floor(minX), 0, viewportWidth);
+            int y = RangesKt.coerceIn((int) (float) Math.floor(minY), 0, viewportHeight);
             return new ScissorBox(
                 x,
                 y,
-                Ranges.coerceIn((int) (float) Math.ceil(maxX), 0, viewportWidth) - x,
-                Ranges.coerceIn((int) (float) Math.ceil(maxY), 0, viewportHeight) - y);
+                RangesKt.coerceIn((int) (float) Math.ceil(maxX), 0, viewportWidth) - x,
+                RangesKt.coerceIn((int) (float) Math.ceil(maxY), 0, viewportHeight) - y);
         }
 
         public Companion() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SecretValue extends qa4 {
 
     public final boolean redacted;
@@ -10,7 +13,7 @@ public final class SecretValue extends qa4 {
      * Bit 4 of mask marks inlineType as omitted, so it becomes null. The marker argument is
      * ignored.
      */
-    public SecretValue(Object value, boolean redacted, p28 inlineType, int mask, ConstructorMarker marker) {
+    public SecretValue(Object value, boolean redacted, p28 inlineType, int mask, DefaultConstructorMarker marker) {
         this(value, redacted, (mask & 4) != 0 ? null : inlineType);
 
     }
@@ -66,7 +69,7 @@ public final class SecretValue extends qa4 {
             if (this.isRedacted() != that.isRedacted()) {
                 return false;
             } else {
-                return IntrinsicsHelper.areEqual(this.c(), that.c());
+                return Intrinsics.areEqual(this.c(), that.c());
             }
         } else {
             return false;

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -12,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * through the redraw callback; getPending hands the items over and empties the queue.
  */
 public final class StrokeQueue {
-    private final Function0<UnitValue> redraw;
+    private final Function0<Unit> redraw;
     private final List<FrameItem> pending = new ArrayList<>();
     // Points last queued for each stroke, so an update's region also covers the stroke's old ink.
     private final Map<StrokeId, List<StrokePoint>> strokes = new HashMap<>();
 
-    public StrokeQueue(Function0<UnitValue> redraw) {
+    public StrokeQueue(Function0<Unit> redraw) {
         this.redraw = redraw;
     }
 

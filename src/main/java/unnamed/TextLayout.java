@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -32,7 +35,7 @@ public final class TextLayout {
       this.placeholderRects = multiParagraph.getPlaceholderRects();
    }
 
-   public TextLayout(LayoutInput layoutInput, MultiParagraphLayout multiParagraph, long size, ConstructorMarker marker) {
+   public TextLayout(LayoutInput layoutInput, MultiParagraphLayout multiParagraph, long size, DefaultConstructorMarker marker) {
       this(layoutInput, multiParagraph, size);
    }
 
@@ -173,14 +176,14 @@ public final class TextLayout {
       } else {
          LayoutInput input = this.layoutInput;
          TextLayout that = (TextLayout)other;
-         if (!IntrinsicsHelper.areEqual(input, that.layoutInput)) {
+         if (!Intrinsics.areEqual(input, that.layoutInput)) {
             return false;
-         } else if (!IntrinsicsHelper.areEqual(this.multiParagraph, that.multiParagraph)) {
+         } else if (!Intrinsics.areEqual(this.multiParagraph, that.multiParagraph)) {
             return false;
          } else if (!PackedSize.sizeEquals(this.size, that.size)) {
             return false;
          } else if (this.firstBaseline == that.firstBaseline && this.lastBaseline == that.lastBaseline) {
-            if (!IntrinsicsHelper.areEqual(this.placeholderRects, that.placeholderRects)) {
+            if (!Intrinsics.areEqual(this.placeholderRects, that.placeholderRects)) {
                return false;
             } else {
                return true;

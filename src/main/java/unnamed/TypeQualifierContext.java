@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Answers annotation, nullability and subtype queries for one declaration, delegating to
  * typeContext's components.
@@ -31,7 +34,7 @@ public final class TypeQualifierContext extends SignatureParts {
          }
       }
 
-      return ListHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -129,7 +132,7 @@ public final class TypeQualifierContext extends SignatureParts {
       return type instanceof FlexibleMarker;
    }
 
-   public TypeQualifierContext(AnnotatedItem declaration, boolean isNullabilityAllowed, ResolverContext typeContext, QualifierApplicability applicability, boolean typeUseEnabled, int mask, ConstructorMarker marker) {
+   public TypeQualifierContext(AnnotatedItem declaration, boolean isNullabilityAllowed, ResolverContext typeContext, QualifierApplicability applicability, boolean typeUseEnabled, int mask, DefaultConstructorMarker marker) {
       // Mask bit 0x10 marks typeUseEnabled as omitted, which defaults it to false.
       this(declaration, isNullabilityAllowed, typeContext, applicability, (mask & 0x10) != 0 ? false : typeUseEnabled);
    }

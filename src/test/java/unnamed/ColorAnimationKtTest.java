@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
 public class ColorAnimationKtTest {
@@ -20,7 +22,7 @@ public class ColorAnimationKtTest {
         Slot composer = new Slot();
         ki spec = new hi8(0.5f, 200f, null);
         long red = 0xffff0000L << 32;
-        r73 listener = buffer -> { };
+        Function1<Object, Unit> listener = color -> Unit.INSTANCE;
         wh.AnimatedState state = (wh.AnimatedState) ColorAnimationKt.animateColor(red, spec, "mine", listener, composer, 0, 14);
         assertSame(ColorAnimationKt.defaultSpec, state.animationSpec);
         assertEquals("ColorAnimation", state.label);

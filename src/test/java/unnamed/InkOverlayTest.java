@@ -16,6 +16,7 @@ import androidx.graphics.surface.SurfaceControlCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,7 +99,7 @@ public class InkOverlayTest {
     @Test
     public void queueHandsItemsOverInOrderOnceAndStrokeRegionCoversOldInk() {
         int[] asked = {0};
-        StrokeQueue queue = new StrokeQueue(() -> { asked[0]++; return UnitValue.INSTANCE; });
+        StrokeQueue queue = new StrokeQueue(() -> { asked[0]++; return Unit.INSTANCE; });
         StrokeId id = new StrokeId(7);
         queue.update(id, Arrays.asList(point(null, 1, 2)), 1);
         queue.add(point(5L, 3, 4), 2);

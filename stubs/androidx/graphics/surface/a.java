@@ -6,7 +6,9 @@ import android.view.SurfaceView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.r73;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Stand-in of the platform surface control behind SurfaceControlCompat (a plain compositor): a
@@ -18,7 +20,7 @@ public final class a {
     public a parent;
     public HardwareBuffer buffer;
     public Integer acquireFence;
-    public r73 releaseCallback;
+    public Function1<HardwareBuffer, Unit> releaseCallback;
     public int layer;
     public float alpha = 1.0f;
     public int dataSpace;
@@ -72,11 +74,11 @@ public final class a {
             this.changes.add(() -> control.parent = newParent);
         }
 
-        public void w(a control, HardwareBuffer buffer, Integer acquireFence, r73 releaseCallback) {
+        public void w(a control, HardwareBuffer buffer, Integer acquireFence, Function1<HardwareBuffer, Unit> releaseCallback) {
             this.changes.add(() -> {
                 // The buffer shown until now is handed back to whoever set it.
                 if (control.releaseCallback != null && control.buffer != null && control.buffer != buffer) {
-                    control.releaseCallback.a(control.buffer);
+                    control.releaseCallback.invoke(control.buffer);
                 }
                 control.buffer = buffer;
                 control.acquireFence = acquireFence;

@@ -3,7 +3,6 @@ package androidx.graphics.surface
 import android.hardware.HardwareBuffer
 import android.os.Build
 import android.view.SurfaceView
-import unnamed.r73
 import unnamed.tt8
 
 /**
@@ -97,7 +96,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
             surfaceControl: SurfaceControlCompat,
             buffer: HardwareBuffer?,
             acquireFence: tt8? = null,
-            releaseCallback: r73? = null,
+            releaseCallback: ((HardwareBuffer) -> Unit)? = null,
         ): Transaction {
             // Only the fence's b() result is handed on; a null fence stays null, as does a null
             // release callback.
