@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.os.SystemClock;
@@ -45,9 +46,8 @@ public final class InkOverlay implements InkTarget {
         // Z-order on top makes the surface composite above the window, so ink shows over other
         // views.
         view.setZOrderOnTop(true);
-        // -3 is PixelFormat.TRANSLUCENT; the alpha channel lets cleared pixels show the content
-        // underneath.
-        view.getHolder().setFormat(-3);
+        // The translucent format's alpha channel lets cleared pixels show the content underneath.
+        view.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         // The overlay neither takes clicks nor takes focus; it only draws.
         view.setClickable(false);
         view.setFocusable(false);
@@ -88,9 +88,9 @@ public final class InkOverlay implements InkTarget {
 
             @Override
             public void clearFrame(GlContext context, int frameNumber, int frameStart, ViewportSize viewport, float[] viewMatrix, Collection states) {
-                // 16384 is GL_COLOR_BUFFER_BIT; the clear is to fully transparent black.
+                // The clear is to fully transparent black.
                 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-                GLES20.glClear(16384);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             }
 
             public final void drawPoint(StrokePoint point) {
@@ -128,9 +128,9 @@ public final class InkOverlay implements InkTarget {
                 Iterator<FrameItem> it = items.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        // 3089 is GL_SCISSOR_TEST; it is switched off so later clears cover the
-                        // whole surface.
-                        GLES20.glDisable(3089);
+                        // The scissor test is switched off so later clears cover the whole
+                        // surface.
+                        GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
                         // items is non-empty here. Queue delay is measured from the first item's
                         // queuedAt to render start; render time runs from render start until now.
                         InkOverlay.getStatsSink(InkOverlay.this).recordRender(renderStartTimeMs - CollectionsKt.first(items).getQueuedAt(), SystemClock.uptimeMillis() - renderStartTimeMs);
@@ -144,10 +144,10 @@ public final class InkOverlay implements InkTarget {
                         // stroke's region before all its points are redrawn.
                         applyScissor(strokeItem.getRegion().getPoints(), strokeItem.getRegion().getWidth(), viewport, viewMatrix);
                         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-                        GLES20.glClear(16384);
-                        Iterator iterator = strokeItem.getStrokePoints().iterator();
+                        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                        Iterator<StrokePoint> iterator = strokeItem.getStrokePoints().iterator();
                         while (iterator.hasNext()) {
-                            drawPoint((StrokePoint) iterator.next());
+                            drawPoint(iterator.next());
                         }
                     } else if (item instanceof FrameItem.PointItem) {
                         FrameItem.PointItem pointItem = (FrameItem.PointItem) item;
@@ -173,7 +173,7 @@ public final class InkOverlay implements InkTarget {
 
             public final void applyScissor(float[] points, float strokeWidth, ViewportSize viewport, float[] viewMatrix) {
                 ScissorBox box = InkOverlay.Companion.computeScissorBox(points, strokeWidth, viewMatrix, viewport.getWidth(), viewport.getHeight());
-                GLES20.glEnable(3089);
+                GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
                 GLES20.glScissor(box.getX(), box.getY(), box.getWidth(), box.getHeight());
             }
         };
@@ -244,7 +244,7 @@ public final class InkOverlay implements InkTarget {
             AutoCloseableKt.closeFinally(transaction, null);
         }
         // Unbuffered input is requested unless debug logging is enabled for this tag
-        if (!Log.isLoggable("TalviniaInkBuffered", 3)) {
+        if (!Log.isLoggable("TalviniaInkBuffered", Log.DEBUG)) {
             // Unbuffered dispatch delivers input as it arrives instead of batching it per frame.
             this.surfaceView.requestUnbufferedDispatch(event);
         }
@@ -262,8 +262,8 @@ public final class InkOverlay implements InkTarget {
 
     @Override
     public void attachTo(ViewGroup container) {
-        // -1 is MATCH_PARENT for both sides, so the overlay fills the container.
-        container.addView(this.surfaceView, new ViewGroup.LayoutParams(-1, -1));
+        // MATCH_PARENT for both sides, so the overlay fills the container.
+        container.addView(this.surfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.renderer = new GlRenderer(this.surfaceView, this.frameCallback, null, 0, 12, null);
     }
 
@@ -302,8 +302,8 @@ public final class InkOverlay implements InkTarget {
             float minX = Float.MAX_VALUE;
             float localMinX = Float.MAX_VALUE;
             float localMinY = Float.MAX_VALUE;
-            float localMaxX = -3.4028235E38f;
-            float localMaxY = -3.4028235E38f;
+            float localMaxX = -Float.MAX_VALUE;
+            float localMaxY = -Float.MAX_VALUE;
             if (lastPointIndex >= 0) {
                 for (int i = 0; ; i += 2) {
                     localMinX = Math.min(localMinX, flatPoints[i]);
@@ -322,8 +322,8 @@ public final class InkOverlay implements InkTarget {
             float[] localCorners = {localMinX - localPadding, localMinY - localPadding, localMaxX + localPadding, localMinY - localPadding, localMinX - localPadding, localMaxY + localPadding, localMaxX + localPadding, localMaxY + localPadding};
             int lastCornerIndex = ProgressionUtilKt.getProgressionLastElement(0, 7, 2);
             float minY = Float.MAX_VALUE;
-            float maxX = -3.4028235E38f;
-            float maxY = -3.4028235E38f;
+            float maxX = -Float.MAX_VALUE;
+            float maxY = -Float.MAX_VALUE;
             if (lastCornerIndex >= 0) {
                 for (int i = 0; ; i += 2) {
                     // Affine 2D part of a column-major 4×4 matrix: z and perspective are ignored.
@@ -341,13 +341,13 @@ public final class InkOverlay implements InkTarget {
             // Floor on the minimum and ceil on the maximum cover partly hit pixels; clamping keeps
             // the box inside the viewport. minX -3.2 and maxX 10.1 with width 100 give x 0 and
             // width 11.
-            int x = RangesKt.coerceIn((int) (float) Math.floor(minX), 0, viewportWidth);
-            int y = RangesKt.coerceIn((int) (float) Math.floor(minY), 0, viewportHeight);
+            int x = RangesKt.coerceIn((int) Math.floor(minX), 0, viewportWidth);
+            int y = RangesKt.coerceIn((int) Math.floor(minY), 0, viewportHeight);
             return new ScissorBox(
                 x,
                 y,
-                RangesKt.coerceIn((int) (float) Math.ceil(maxX), 0, viewportWidth) - x,
-                RangesKt.coerceIn((int) (float) Math.ceil(maxY), 0, viewportHeight) - y);
+                RangesKt.coerceIn((int) Math.ceil(maxX), 0, viewportWidth) - x,
+                RangesKt.coerceIn((int) Math.ceil(maxY), 0, viewportHeight) - y);
         }
 
         public Companion() {
@@ -406,11 +406,7 @@ public final class InkOverlay implements InkTarget {
 
         @Override
         public String toString() {
-            int i = this.x;
-            int i2 = this.y;
-            int i3 = this.width;
-            int i4 = this.height;
-            return "ScissorBox(x=" + i + ", y=" + i2 + ", width=" + i3 + ", height=" + i4 + ")";
+            return "ScissorBox(x=" + this.x + ", y=" + this.y + ", width=" + this.width + ", height=" + this.height + ")";
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Annotation;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import java.util.List;
 
@@ -28,9 +29,8 @@ public abstract class TextAnnotations {
                 // Reset so each annotation holds only this range's encoding.
                 encoder.reset();
                 encoder.encode(style);
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge of the range is not
-                // covered.
-                spannable.setSpan(new Annotation("androidx.compose.text.SpanStyle", encoder.getEncoded()), start, end, 33);
+                // Exclusive at both ends: text inserted at either edge of the range is not covered.
+                spannable.setSpan(new Annotation("androidx.compose.text.SpanStyle", encoder.getEncoded()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             result = spannable;

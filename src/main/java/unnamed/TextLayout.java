@@ -1,9 +1,9 @@
 package unnamed;
 
+import java.util.List;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.List;
 
 /**
  * Immutable layout result; baselines and placeholder rects are read from multiParagraph once, in
@@ -174,9 +174,8 @@ public final class TextLayout {
       } else if (!(other instanceof TextLayout)) {
          return false;
       } else {
-         LayoutInput input = this.layoutInput;
          TextLayout that = (TextLayout)other;
-         if (!Intrinsics.areEqual(input, that.layoutInput)) {
+         if (!Intrinsics.areEqual(this.layoutInput, that.layoutInput)) {
             return false;
          } else if (!Intrinsics.areEqual(this.multiParagraph, that.multiParagraph)) {
             return false;
