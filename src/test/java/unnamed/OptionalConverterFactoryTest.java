@@ -2,10 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Optional;
+import okhttp3.ResponseBody;
 import org.junit.Test;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 public class OptionalConverterFactoryTest {
     public Optional<List<String>> optional;
@@ -13,16 +17,20 @@ public class OptionalConverterFactoryTest {
     @Test
     public void wrapsTheDelegateResult() throws Exception {
         Type[] asked = new Type[1];
-        RestClient client = (type, annotations) -> {
-            asked[0] = type;
-            return body -> body == null ? null : "converted";
-        };
         OptionalConverterFactory factory = new OptionalConverterFactory();
-        assertNull(factory.responseBodyConverter(String.class, null, client));
+        Retrofit client = new Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(factory)
+                .addConverterFactory(new Converter.Factory() {
+                    @Override
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                        asked[0] = type;
+                        return body -> body.contentLength() == 0 ? null : "converted";
+                    }
+                }).build();
+        assertNull(factory.responseBodyConverter(String.class, new Annotation[0], client));
 
-        BodyConverter converter = factory.responseBodyConverter(getClass().getField("optional").getGenericType(), null, client);
+        Converter converter = factory.responseBodyConverter(getClass().getField("optional").getGenericType(), new Annotation[0], client);
         assertEquals("java.util.List<java.lang.String>", asked[0].getTypeName());
-        assertEquals(Optional.of("converted"), converter.convert(new ResponseContent() {}));
-        assertEquals(Optional.empty(), converter.convert(null));
+        assertEquals(Optional.of("converted"), converter.convert(ResponseBody.create(null, "body")));
+        assertEquals(Optional.empty(), converter.convert(ResponseBody.create(null, "")));
     }
 }
