@@ -2,17 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.json.Json;
 import org.junit.Test;
 
 public class ShortSerializerTest {
     @Test
     public void narrowsToShortAndDescribesKotlinShort() {
-        short[] written = new short[1];
-        ShortSerializer.INSTANCE.serialize(value -> written[0] = value, 70000);
-        assertEquals(4464, written[0]);
-        assertEquals(Short.valueOf((short) 7), ShortSerializer.INSTANCE.deserialize(() -> (short) 7));
-        PrimitiveTypeDescriptor descriptor = (PrimitiveTypeDescriptor) ShortSerializer.INSTANCE.getDescriptor();
-        assertEquals("kotlin.Short", descriptor.serialName);
-        assertSame(ValueKind.ShortKind.INSTANCE, descriptor.kind);
+        assertEquals("4464", Json.Default.encodeToString(ShortSerializer.INSTANCE, 70000));
+        assertEquals(Short.valueOf((short) 7), Json.Default.decodeFromString(ShortSerializer.INSTANCE, "7"));
+        assertEquals("kotlin.Short", ShortSerializer.INSTANCE.getDescriptor().getSerialName());
+        assertSame(PrimitiveKind.SHORT.INSTANCE, ShortSerializer.INSTANCE.getDescriptor().getKind());
     }
 }

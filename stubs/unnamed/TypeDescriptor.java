@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in of a serial type descriptor. */
-public interface TypeDescriptor {
-}
