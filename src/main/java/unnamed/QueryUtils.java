@@ -4,54 +4,58 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public abstract class QueryUtils {
 
     /**
      * Appends to dest and never clears it, so earlier entries and duplicates stay.
      */
     public static final void collectInto(
-            ba6 provider,
-            y43 ctx,
+            PackageFragmentProvider provider,
+            FqName fqName,
             Collection dest
     ) {
         if (provider == null
-                || ctx == null
+                || fqName == null
                 || dest == null) {
             throw new NullPointerException();
         } else {
-            // ea6 providers fill dest themselves. Other providers return a collection from c(ctx),
-            // which is appended whole.
-            if (provider instanceof ea6) {
-                ea6 replaceable = (ea6) provider;
-                replaceable.a(ctx, dest);
+            // Optimized providers fill dest themselves. Other providers return their package
+            // fragments, which are appended whole.
+            if (provider instanceof PackageFragmentProviderOptimized) {
+                PackageFragmentProviderOptimized optimized = (PackageFragmentProviderOptimized) provider;
+                optimized.collectPackageFragments(fqName, dest);
 
             } else {
-                Collection items = provider.c(ctx);
+                Collection items = provider.getPackageFragments(fqName);
                 dest.addAll(items);
 
             }
         }
     }
 
-    public static final boolean isEmptyFor(ba6 provider, y43 ctx) {
-        if (provider == null || ctx == null) {
+    public static final boolean isEmptyFor(PackageFragmentProvider provider, FqName fqName) {
+        if (provider == null || fqName == null) {
             throw new NullPointerException();
-        } else if (provider instanceof ea6) {
-            ea6 replaceable = (ea6) provider;
-            return replaceable.b(ctx);
+        } else if (provider instanceof PackageFragmentProviderOptimized) {
+            PackageFragmentProviderOptimized optimized = (PackageFragmentProviderOptimized) provider;
+            return optimized.isEmpty(fqName);
         } else {
-            // Without ea6, every item is collected just to test for emptiness.
-            List result = collectAll(provider, ctx);
+            // Without an optimized provider, every fragment is collected just to test for emptiness.
+            List result = collectAll(provider, fqName);
             return result.isEmpty();
         }
     }
 
-    public static final List collectAll(ba6 provider, y43 ctx) {
-        if (provider == null || ctx == null) {
+    public static final List collectAll(PackageFragmentProvider provider, FqName fqName) {
+        if (provider == null || fqName == null) {
             throw new NullPointerException();
         } else {
             ArrayList destination = new ArrayList();
-            collectInto(provider, ctx, destination);
+            collectInto(provider, fqName, destination);
             return destination;
         }
     }
