@@ -2,12 +2,12 @@ package com.talvinia.board
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.talvinia.board.vendorbus.VendorBusPlugin
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
-import unnamed.ph8
 
 class MainActivity : FlutterFragmentActivity() {
     private var activeFlutterEngine: FlutterEngine? = null
@@ -62,7 +62,7 @@ class MainActivity : FlutterFragmentActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ph8.b.a(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         signingVerificationManager = SigningVerificationManager(this)
     }
