@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import androidx.graphics.surface.SurfaceControlCompat;
+import androidx.graphics.surface.SurfaceControlImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,7 +125,7 @@ public class InkOverlayTest {
     public void surfaceBuilderAndTransactionForwardAndCommitClearsPendingLayers() {
         SurfaceControlCompat parent = new SurfaceControlCompat.Builder().setName("p").build();
         SurfaceControlCompat child = new SurfaceControlCompat.Builder().setName("c").setParent(parent).build();
-        androidx.graphics.surface.a c = child.getSurfaceControl();
+        SurfaceControlImpl c = child.getSurfaceControl();
         assertSame(parent.getSurfaceControl(), c.parent);
         SurfaceControlCompat.Transaction t = new SurfaceControlCompat.Transaction();
         t.setLayer(child, 3).setVisible(child, false).reparent(child, null).setBufferTransform(child, 4).setAlphaAndDataSpace(child, 0.5f, 1, 2);

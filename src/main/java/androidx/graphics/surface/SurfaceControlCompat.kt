@@ -8,14 +8,14 @@ import unnamed.tt8
 /**
  * Helper class for accessing [android.view.SurfaceControl] APIs.
  */
-class SurfaceControlCompat(val surfaceControl: a) {
+class SurfaceControlCompat(val surfaceControl: SurfaceControlImpl) {
     /**
      * Delegates to the wrapped control on every read, so the value can change between reads.
      */
     val isValid: Boolean
         get() = surfaceControl.isValid()
 
-    /** Release the [a]  */
+    /** Release the [SurfaceControlImpl]  */
     fun release() {
         surfaceControl.release()
     }
@@ -29,18 +29,18 @@ class SurfaceControlCompat(val surfaceControl: a) {
         private val delegate = createBuilder()
 
         fun setName(name: String): Builder {
-            delegate.c(name)
+            delegate.setName(name)
             return this
         }
 
         fun setView(view: SurfaceView): Builder {
-            delegate.a(view)
+            delegate.setView(view)
             return this
         }
 
         /** Set a parent SurfaceControl for this SurfaceControl. */
         fun setParent(parent: SurfaceControlCompat): Builder {
-            delegate.b(parent)
+            delegate.setParent(parent)
             return this
         }
 
@@ -53,11 +53,11 @@ class SurfaceControlCompat(val surfaceControl: a) {
              * API 33 (TIRAMISU) and above get one implementation and lower levels the other; both
              * return the same builder type, so callers never branch on the level.
              */
-            fun createBuilder(): a.a_2 {
+            fun createBuilder(): SurfaceControlImpl.Builder {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    d.a.b()
+                    SurfaceControlImplFactory.createBuilderV33()
                 } else {
-                    d.a.a()
+                    SurfaceControlImplFactory.createBuilderV29()
                 }
             }
         }
@@ -73,7 +73,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
          * overridden.
          */
         val pendingLayers = HashMap<SurfaceControlCompat, Int>()
-        val delegate: a.b = createTransaction()
+        val delegate: SurfaceControlImpl.Transaction = createTransaction()
 
         /** Re parents the [SurfaceControlCompat].  */
         fun reparent(
@@ -81,7 +81,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
             newParent: SurfaceControlCompat?,
         ): Transaction {
             // A null newParent is passed through as null.
-            delegate.F0(surfaceControl.surfaceControl, newParent?.surfaceControl)
+            delegate.reparent(surfaceControl.surfaceControl, newParent?.surfaceControl)
             return this
         }
 
@@ -100,7 +100,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
         ): Transaction {
             // Only the fence's b() result is handed on; a null fence stays null, as does a null
             // release callback.
-            delegate.w(
+            delegate.setBuffer(
                 surfaceControl.surfaceControl,
                 buffer,
                 acquireFence?.b(),
@@ -134,7 +134,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
             // Recorded before forwarding, so the map holds the value even if the delegate call
             // throws.
             pendingLayers[surfaceControl] = zOrder
-            delegate.B(surfaceControl.surfaceControl, zOrder)
+            delegate.setLayer(surfaceControl.surfaceControl, zOrder)
             return this
         }
 
@@ -145,7 +145,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
             dataSpace: Int,
             destinationDataSpace: Int,
         ): Transaction {
-            delegate.b0(surfaceControl.surfaceControl, alpha, dataSpace, destinationDataSpace)
+            delegate.setAlphaAndDataSpace(surfaceControl.surfaceControl, alpha, dataSpace, destinationDataSpace)
             return this
         }
 
@@ -156,7 +156,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
             surfaceControl: SurfaceControlCompat,
             transform: Int,
         ): Transaction {
-            delegate.M0(surfaceControl.surfaceControl, transform)
+            delegate.setBufferTransform(surfaceControl.surfaceControl, transform)
             return this
         }
 
@@ -167,7 +167,7 @@ class SurfaceControlCompat(val surfaceControl: a) {
          * @param visible True to show or false to hide.
          */
         fun setVisible(surfaceControl: SurfaceControlCompat, visible: Boolean): Transaction {
-            delegate.u0(surfaceControl.surfaceControl, visible)
+            delegate.setVisible(surfaceControl.surfaceControl, visible)
             return this
         }
 
@@ -175,11 +175,11 @@ class SurfaceControlCompat(val surfaceControl: a) {
             /**
              * Same API 33 split as Builder.createBuilder.
              */
-            fun createTransaction(): a.b {
+            fun createTransaction(): SurfaceControlImpl.Transaction {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    d.a.d()
+                    SurfaceControlImplFactory.createTransactionV33()
                 } else {
-                    d.a.c()
+                    SurfaceControlImplFactory.createTransactionV29()
                 }
             }
         }

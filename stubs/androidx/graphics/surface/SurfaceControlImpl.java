@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * Stand-in of the platform surface control behind SurfaceControlCompat (a plain compositor): a
  * layer holding what committed transactions set on it; release makes it invalid.
  */
-public final class a {
+public final class SurfaceControlImpl {
     public final String name;
     public final SurfaceView view;
-    public a parent;
+    public SurfaceControlImpl parent;
     public HardwareBuffer buffer;
     public Integer acquireFence;
     public Function1<HardwareBuffer, Unit> releaseCallback;
@@ -29,7 +29,7 @@ public final class a {
     public boolean visible = true;
     private boolean valid = true;
 
-    a(String name, SurfaceView view, a parent) {
+    SurfaceControlImpl(String name, SurfaceView view, SurfaceControlImpl parent) {
         this.name = name;
         this.view = view;
         this.parent = parent;
@@ -44,37 +44,37 @@ public final class a {
     }
 
     /** Builder of a layer placed over a view or under a parent layer. */
-    public static final class a_2 {
+    public static final class Builder {
         private String name;
         private SurfaceView view;
-        private a parent;
+        private SurfaceControlImpl parent;
 
-        public void c(String name) {
+        public void setName(String name) {
             this.name = name;
         }
 
-        public void a(SurfaceView view) {
+        public void setView(SurfaceView view) {
             this.view = view;
         }
 
-        public void b(SurfaceControlCompat parent) {
+        public void setParent(SurfaceControlCompat parent) {
             this.parent = parent.getSurfaceControl();
         }
 
-        public a build() {
-            return new a(this.name, this.view, this.parent);
+        public SurfaceControlImpl build() {
+            return new SurfaceControlImpl(this.name, this.view, this.parent);
         }
     }
 
     /** Transaction: records each change and applies them all, in order, on commit. */
-    public static final class b implements AutoCloseable {
+    public static final class Transaction implements AutoCloseable {
         private final List<Runnable> changes = new ArrayList<>();
 
-        public void F0(a control, a newParent) {
+        public void reparent(SurfaceControlImpl control, SurfaceControlImpl newParent) {
             this.changes.add(() -> control.parent = newParent);
         }
 
-        public void w(a control, HardwareBuffer buffer, Integer acquireFence, Function1<HardwareBuffer, Unit> releaseCallback) {
+        public void setBuffer(SurfaceControlImpl control, HardwareBuffer buffer, Integer acquireFence, Function1<HardwareBuffer, Unit> releaseCallback) {
             this.changes.add(() -> {
                 // The buffer shown until now is handed back to whoever set it.
                 if (control.releaseCallback != null && control.buffer != null && control.buffer != buffer) {
@@ -86,11 +86,11 @@ public final class a {
             });
         }
 
-        public void B(a control, int layer) {
+        public void setLayer(SurfaceControlImpl control, int layer) {
             this.changes.add(() -> control.layer = layer);
         }
 
-        public void b0(a control, float alpha, int dataSpace, int destinationDataSpace) {
+        public void setAlphaAndDataSpace(SurfaceControlImpl control, float alpha, int dataSpace, int destinationDataSpace) {
             this.changes.add(() -> {
                 control.alpha = alpha;
                 control.dataSpace = dataSpace;
@@ -98,11 +98,11 @@ public final class a {
             });
         }
 
-        public void M0(a control, int transform) {
+        public void setBufferTransform(SurfaceControlImpl control, int transform) {
             this.changes.add(() -> control.bufferTransform = transform);
         }
 
-        public void u0(a control, boolean visible) {
+        public void setVisible(SurfaceControlImpl control, boolean visible) {
             this.changes.add(() -> control.visible = visible);
         }
 
