@@ -29,10 +29,8 @@ public abstract class ColorAnimationKt {
         boolean invalid = composer.V(dr0.t(initialValue));
         Object cached = composer.D();
         if (invalid || cached == kx0.a_4.a()) {
-            cached = (uo9) ms0.a(dr0.b)
-                    .invoke(dr0.t(initialValue));
+            cached = ms0.a(dr0.b).invoke(dr0.t(initialValue));
             composer.t(cached);
-
         }
 
         uo9 typeConverter = (uo9) cached;

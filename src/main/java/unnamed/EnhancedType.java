@@ -37,23 +37,20 @@ public final class EnhancedType extends DelegatingTypeNode implements EnhancedTy
    @Override
    public SimpleTypeNode makeNullable(boolean newNullabilityFlag) {
       // The nullability change goes to both delegate and enhancement so the two stay in step.
-      UnwrappedTypeNode type = TypeEnhancements.wrapEnhancement(this.getDelegateType().makeNullable(newNullabilityFlag), this.getEnhancement().unwrap().withNullability(newNullabilityFlag));
-      return (SimpleTypeNode)type;
+      return (SimpleTypeNode)TypeEnhancements.wrapEnhancement(this.getDelegateType().makeNullable(newNullabilityFlag), this.getEnhancement().unwrap().withNullability(newNullabilityFlag));
    }
 
    @Override
    public SimpleTypeNode refineAttributes(TypeAttributes newAttributes) {
       // Only the delegate gets the new attributes; the enhancement is unchanged.
-      UnwrappedTypeNode type = TypeEnhancements.wrapEnhancement(this.getDelegateType().refineAttributes(newAttributes), this.getEnhancement());
-      return (SimpleTypeNode)type;
+      return (SimpleTypeNode)TypeEnhancements.wrapEnhancement(this.getDelegateType().refineAttributes(newAttributes), this.getEnhancement());
    }
 
    @Override
    public EnhancedType substituteTypes(TypeSubstitutor substitutor) {
       // Both parts are substituted; the substitutor must return a SimpleTypeNode for the delegate
       // or the cast fails.
-      TypeNode type = substitutor.substitute(this.getDelegate());
-      return new EnhancedType((SimpleTypeNode)type, substitutor.substitute(this.getEnhancement()));
+      return new EnhancedType((SimpleTypeNode)substitutor.substitute(this.getDelegate()), substitutor.substitute(this.getEnhancement()));
    }
 
    @Override

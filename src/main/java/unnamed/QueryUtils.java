@@ -26,13 +26,9 @@ public abstract class QueryUtils {
             // Optimized providers fill dest themselves. Other providers return their package
             // fragments, which are appended whole.
             if (provider instanceof PackageFragmentProviderOptimized) {
-                PackageFragmentProviderOptimized optimized = (PackageFragmentProviderOptimized) provider;
-                optimized.collectPackageFragments(fqName, dest);
-
+                ((PackageFragmentProviderOptimized) provider).collectPackageFragments(fqName, dest);
             } else {
-                Collection items = provider.getPackageFragments(fqName);
-                dest.addAll(items);
-
+                dest.addAll(provider.getPackageFragments(fqName));
             }
         }
     }
@@ -41,12 +37,10 @@ public abstract class QueryUtils {
         if (provider == null || fqName == null) {
             throw new NullPointerException();
         } else if (provider instanceof PackageFragmentProviderOptimized) {
-            PackageFragmentProviderOptimized optimized = (PackageFragmentProviderOptimized) provider;
-            return optimized.isEmpty(fqName);
+            return ((PackageFragmentProviderOptimized) provider).isEmpty(fqName);
         } else {
             // Without an optimized provider, every fragment is collected just to test for emptiness.
-            List result = collectAll(provider, fqName);
-            return result.isEmpty();
+            return collectAll(provider, fqName).isEmpty();
         }
     }
 

@@ -26,9 +26,8 @@ public final class TypeQualifierContext extends SignatureParts {
    @Override
    public Iterable getDeclarationAnnotations() {
       // A null declaration or null annotations yield an empty list, never null.
-      AnnotatedItem declaration = this.declaration;
-      if (declaration != null) {
-         AnnotationSet annotations = declaration.getAnnotations();
+      if (this.declaration != null) {
+         AnnotationSet annotations = this.declaration.getAnnotations();
          if (annotations != null) {
             return annotations;
          }
@@ -91,9 +90,8 @@ public final class TypeQualifierContext extends SignatureParts {
 
    @Override
    public boolean isDeprecated() {
-      AnnotatedItem declaration = this.declaration;
       // Only MemberItem declarations carrying deprecation info count as deprecated.
-      return declaration instanceof MemberItem && ((MemberItem)declaration).getDeprecationInfo() != null;
+      return this.declaration instanceof MemberItem && ((MemberItem)this.declaration).getDeprecationInfo() != null;
    }
 
    @Override
